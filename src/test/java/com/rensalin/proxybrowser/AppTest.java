@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +30,7 @@ public class AppTest {
     private MainActivity main;
     private WebView web;
 
-    @Before
-    public void startMain() {
+    private void startMain() {
         Utils.utils = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         web = (WebView) main.findViewById(R.id.wv_broxy);
@@ -48,7 +46,7 @@ public class AppTest {
     }
 
     private String inters(String action) {
-        return action + " " + main.getString(R.string.inters_admob_id);
+        return action + " " + RuntimeEnvironment.getApplication().getString(R.string.inters_admob_id);
     }
 
     @Test
@@ -66,7 +64,6 @@ public class AppTest {
 
     @Test
     public void introLoadsAdsAndNextShowsInterstitialOnceThenOpensBrowser() {
-        ShadowLog.clear();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(1, logs("AdView", "loadAd"));
         assertEquals(1, logs("InterstitialAd", inters("loadAd")));
@@ -77,6 +74,7 @@ public class AppTest {
 
     @Test
     public void browserOpensOnDuckDuckGoAndKeepsLinksInside() {
+        startMain();
         assertEquals(1, logs("StartAppSDK", "init " + main.getString(R.string.startapp_id)));
         assertEquals(1, logs("StartAppAd", "disableSplash"));
         assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -87,6 +85,7 @@ public class AppTest {
 
     @Test
     public void progressBarShowsWhileLoadingAndHidesAt100() {
+        startMain();
         ProgressBar bar = (ProgressBar) main.findViewById(R.id.progressBar);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onProgressChanged(web, 40);
@@ -98,6 +97,7 @@ public class AppTest {
 
     @Test
     public void homeShowsInterstitialReloadsItAndLoadsHomePage() {
+        startMain();
         web.loadUrl(LINK);
         main.findViewById(R.id.home_bttn).performClick();
         assertEquals(1, logs("InterstitialAd", inters("show")));
@@ -107,6 +107,7 @@ public class AppTest {
 
     @Test
     public void reloadShowsFullPageAdAndReloads() {
+        startMain();
         main.findViewById(R.id.re_bttn).performClick();
         assertEquals(1, logs("StartAppAd", "showAd FULLPAGE"));
         assertEquals(1, shadowOf(web).getReloadInvocations());
@@ -114,6 +115,7 @@ public class AppTest {
 
     @Test
     public void forwardAndBackFollowHistoryOnly() {
+        startMain();
         main.findViewById(R.id.fwd_bttn).performClick();
         main.findViewById(R.id.back_bttn).performClick();
         assertEquals(0, logs("StartAppAd", "showAd REWARDED_VIDEO"));
@@ -130,6 +132,7 @@ public class AppTest {
 
     @Test
     public void systemBackGoesBackOrRunsExitFlow() {
+        startMain();
         shadowOf(web).pushEntryToHistory(LINK);
         shadowOf(web).pushEntryToHistory(HOME);
         main.onBackPressed();
@@ -181,6 +184,7 @@ public class AppTest {
 
     @Test
     public void savesInDefaultPreferencesAndVpnFile() {
+        Utils.utils = null;
         Application app = RuntimeEnvironment.getApplication();
         Utils utils = Utils.getInstance(app);
         assertFalse(utils.getBoolean("k"));
