@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is never called, so Back never closes this screen directly. With no history, the
-        // exit flow runs instead.
+        // super is never called. With no history, the exit flow runs instead, which closes this
+        // screen once the app is rated.
         if (broxy.canGoBack()) {
             broxy.goBack();
         } else if (broxy.canGoBackOrForward(0)) {
@@ -160,9 +160,10 @@ public class MainActivity extends AppCompatActivity {
     public void exitAlert() {
         Log.e("checkStatus ", "exitAlert " + Utils.getInstance(MainActivity.this).getBoolean(Utils.IS_RATE));
         // IS_RATE reads false when never set. In that case RatingActivity opens with request code
-        // 1.
+        // 1; else this screen finishes.
         if (Utils.getInstance(MainActivity.this).getBoolean(Utils.IS_RATE)) {
             String[] perms = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE};
+            finish();
         } else {
             startActivityForResult(new Intent(MainActivity.this, RatingActivity.class), 1);
         }

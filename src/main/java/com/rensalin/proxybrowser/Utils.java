@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Single shared helper over SharedPreferences. getInstance keeps the first Context passed and
- * ignores later ones.
+ * Single shared helper over SharedPreferences. getInstance keeps the application context of the
+ * first Context passed and ignores later ones.
  */
 public class Utils {
     public static final String IS_RATE = "is_rate";
@@ -34,7 +34,7 @@ public class Utils {
     }
 
     public Utils(Context ctx2) {
-        ctx = ctx2;
+        ctx = ctx2.getApplicationContext();
         pref = PreferenceManager.getDefaultSharedPreferences(ctx);
         edit = pref.edit();
     }

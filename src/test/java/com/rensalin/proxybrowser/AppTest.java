@@ -180,6 +180,7 @@ public class AppTest {
         shadowOf(main).clearNextStartedActivities();
         main.exitAlert();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertTrue(main.isFinishing());
     }
 
     @Test
