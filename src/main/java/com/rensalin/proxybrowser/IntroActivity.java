@@ -24,7 +24,7 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
-        AdView mAdView = (AdView) findViewById(R.id.admobBanner);
+        AdView mAdView = findViewById(R.id.admobBanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -40,7 +40,7 @@ public class IntroActivity extends AppCompatActivity {
                 intersGA();
             }
         });
-        Button btnMenu = (Button) findViewById(R.id.btnnext);
+        Button btnMenu = findViewById(R.id.btnnext);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -64,13 +64,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        broxy = (WebView) findViewById(R.id.wv_broxy);
+        progressBar = findViewById(R.id.progressBar);
+        broxy = findViewById(R.id.wv_broxy);
 
-        forward = (Button) findViewById(R.id.fwd_bttn);
-        back = (Button) findViewById(R.id.back_bttn);
-        home = (Button) findViewById(R.id.home_bttn);
-        reload = (Button) findViewById(R.id.re_bttn);
+        forward = findViewById(R.id.fwd_bttn);
+        back = findViewById(R.id.back_bttn);
+        home = findViewById(R.id.home_bttn);
+        reload = findViewById(R.id.re_bttn);
 
         broxy.getSettings().setJavaScriptEnabled(true);
 

@@ -16,7 +16,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // Leads on to IntroActivity and finishes, so Back from the intro screen does not return
         // here.
-        Button btnMenu = (Button) findViewById(R.id.btnnext);
+        Button btnMenu = findViewById(R.id.btnnext);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -17,7 +17,7 @@ public class RatingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating);
 
-        Button btnRate = (Button) findViewById(R.id.btnrate);
+        Button btnRate = findViewById(R.id.btnrate);
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -27,7 +27,7 @@ public class RatingActivity extends AppCompatActivity {
                 finishApp();
             }
         });
-        Button btnExit = (Button) findViewById(R.id.btnexit);
+        Button btnExit = findViewById(R.id.btnexit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

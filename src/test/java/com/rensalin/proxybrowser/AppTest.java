@@ -33,7 +33,7 @@ public class AppTest {
     private void startMain() {
         Utils.utils = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        web = (WebView) main.findViewById(R.id.wv_broxy);
+        web = main.findViewById(R.id.wv_broxy);
     }
 
     private static long logs(String tag, String msg) {
@@ -86,7 +86,7 @@ public class AppTest {
     @Test
     public void progressBarShowsWhileLoadingAndHidesAt100() {
         startMain();
-        ProgressBar bar = (ProgressBar) main.findViewById(R.id.progressBar);
+        ProgressBar bar = main.findViewById(R.id.progressBar);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onProgressChanged(web, 40);
         assertEquals(40, bar.getProgress());
