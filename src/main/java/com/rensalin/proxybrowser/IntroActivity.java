@@ -46,8 +46,7 @@ public class IntroActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 // MainActivity starts before the ad calls, and finish removes this screen so Back
                 // never returns to it.
-                Intent i = new Intent(IntroActivity.this, MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(IntroActivity.this, MainActivity.class));
                 intersGA();
                 interstitialAd.show();
                 finish();

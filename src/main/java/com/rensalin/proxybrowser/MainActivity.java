@@ -187,8 +187,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds a new request each time. Called at start and after every close.
      */
     public void loadInters(){
-        AdRequest adRequest = new AdRequest.Builder().build();
-        intersGa.loadAd(adRequest);
+        intersGa.loadAd(new AdRequest.Builder().build());
     }
     public void iklansini() {
         if (intersGa.isLoaded()) {

@@ -20,8 +20,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent i = new Intent(PrivacyPolicyActivity.this, IntroActivity.class);
-                startActivity(i);
+                startActivity(new Intent(PrivacyPolicyActivity.this, IntroActivity.class));
                 finish();
 
             }
