@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * way.
  */
 public class IntroActivity extends AppCompatActivity {
-    private Button btnMenu;
+    private Button btnNext;
 
     private InterstitialAd interstitialAd;
 
@@ -40,8 +40,8 @@ public class IntroActivity extends AppCompatActivity {
                 intersGA();
             }
         });
-        Button btnMenu = findViewById(R.id.btnnext);
-        btnMenu.setOnClickListener(new View.OnClickListener() {
+        Button btnNext = findViewById(R.id.btnnext);
+        btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // MainActivity starts before the ad calls, and finish removes this screen so Back

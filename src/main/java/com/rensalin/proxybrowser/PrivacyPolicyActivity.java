@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 public class PrivacyPolicyActivity extends AppCompatActivity {
-    private Button btnMenu;
+    private Button btnNext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,8 +16,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // Leads on to IntroActivity and finishes, so Back from the intro screen does not return
         // here.
-        Button btnMenu = findViewById(R.id.btnnext);
-        btnMenu.setOnClickListener(new View.OnClickListener() {
+        Button btnNext = findViewById(R.id.btnnext);
+        btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 startActivity(new Intent(PrivacyPolicyActivity.this, IntroActivity.class));

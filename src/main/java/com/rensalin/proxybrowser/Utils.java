@@ -33,8 +33,8 @@ public class Utils {
 
     }
 
-    public Utils(Context ctx2) {
-        ctx = ctx2.getApplicationContext();
+    public Utils(Context context) {
+        ctx = context.getApplicationContext();
         pref = PreferenceManager.getDefaultSharedPreferences(ctx);
         edit = pref.edit();
     }
